@@ -1,0 +1,13 @@
+package be.quaritec.doublejump.Logger;
+
+import net.md_5.bungee.api.ChatColor;
+
+public class Logger {
+
+	// Translates '&' color codes (e.g. &7) into chat colors
+	public static String color(String message) {
+		// Translates '&' codes into section-sign color codes.
+		return ChatColor.translateAlternateColorCodes('&', message);
+	}
+
+}
