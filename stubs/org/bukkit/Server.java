@@ -22,7 +22,10 @@ public class Server {
 		server.enable(new File("plugins"));
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
-			server.play(in.nextLine());
+			String line = in.nextLine();
+			if (!line.trim().isEmpty()) {
+				server.play(line);
+			}
 		}
 	}
 
