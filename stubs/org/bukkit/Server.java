@@ -33,8 +33,7 @@ public class Server {
 
 	public void enable(File plugins) throws Exception {
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-		((Map<String, Map<String, String>>) description.get("commands"))
-				.forEach((name, command) -> commands.put(name, new Command(command.get("usage"))));
+		((Map<String, ?>) description.get("commands")).keySet().forEach(name -> commands.put(name, new Command()));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(plugins, (String) description.get("name")));
 		plugin.onEnable();
@@ -66,8 +65,9 @@ public class Server {
 			break;
 		case "mode":
 			// Bukkit fires the event before the game mode changes.
-			call(new PlayerGameModeChangeEvent(p));
-			p.gameMode = GameMode.valueOf(a[2]);
+			GameMode mode = GameMode.valueOf(a[2]);
+			call(new PlayerGameModeChangeEvent(p, mode));
+			p.gameMode = mode;
 			break;
 		case "cmd":
 			commands.get(a[2]).execute(p, a[2], Arrays.copyOfRange(a, 3, a.length));

@@ -83,7 +83,7 @@ public class DoubleJumpTest {
 	public void noPermissionIsSaidInColourInMidAirOnly() throws Exception {
 		start();
 		played("null\nPlayerToggleFlightEvent", "join Bob", "jump Bob");
-		played("[Bob] §8[§bDoubleJump§8] §cYou may not double jump.", "move Bob 65", "jump Bob");
+		played("[Bob] §8[§bDoubleJump§8] §cYou may not double jump.\nPlayerToggleFlightEvent\nBob: SURVIVAL, allowFlight false", "move Bob 65", "jump Bob");
 	}
 
 	@Test
@@ -104,8 +104,7 @@ public class DoubleJumpTest {
 	@Test
 	public void gameModeChangeGivesFlightToCreativeOnes() throws Exception {
 		start();
-		// The event comes before the change: leaving creative gives flight.
-		played("SURVIVAL, allowFlight true", "join Bob", "mode Bob CREATIVE", "mode Bob SURVIVAL");
+		played("CREATIVE, allowFlight true", "join Bob", "mode Bob CREATIVE");
 	}
 
 	@Test

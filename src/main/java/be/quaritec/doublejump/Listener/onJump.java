@@ -78,13 +78,13 @@ public class onJump implements Listener {
 				return;
 			}
 			// Creative players always get flight back, without needing the permission.
-			if (p.getGameMode() == GameMode.CREATIVE) {
+			if (e.getNewGameMode() == GameMode.CREATIVE) {
 
 				p.setAllowFlight(true);
 			}
 
 			if (p.hasPermission("doublejump.use")
-					&& (p.getGameMode() == GameMode.SURVIVAL || p.getGameMode() == GameMode.ADVENTURE)) {
+					&& (e.getNewGameMode() == GameMode.SURVIVAL || e.getNewGameMode() == GameMode.ADVENTURE)) {
 				p.setAllowFlight(true);
 			}
 
@@ -110,7 +110,7 @@ public class onJump implements Listener {
 						p.setAllowFlight(true);
 					}
 				}
-			} else if (cooldowns.get(p.getUniqueId()) == null) {
+			} else if (cooldowns.get(p.getUniqueId()) == null && p.hasPermission("doublejump.use")) {
 				p.setAllowFlight(true);
 			}
 
