@@ -25,17 +25,17 @@ public class Doublejump implements CommandExecutor {
 		}
 
 		Player p = (Player) sender;
-		String prefix = Config.getCustomConfig2().getString("Prefix");
+		String prefix = Config.getMessages().getString("Prefix");
 
 		if (blacklist.remove(p.getUniqueId())) {
-			p.sendMessage(Logger.color(prefix + Config.getCustomConfig2().getString("Enabled")));
+			p.sendMessage(Logger.color(prefix + Config.getMessages().getString("Enabled")));
 		} else {
 			blacklist.add(p.getUniqueId());
 			// onJump leaves him alone now, so the jump key would start real flight.
 			if (p.getGameMode() == GameMode.SURVIVAL || p.getGameMode() == GameMode.ADVENTURE) {
 				p.setAllowFlight(false);
 			}
-			p.sendMessage(Logger.color(prefix + Config.getCustomConfig2().getString("Disabled")));
+			p.sendMessage(Logger.color(prefix + Config.getMessages().getString("Disabled")));
 		}
 		return true;
 	}

@@ -43,7 +43,7 @@ public class onJump implements Listener {
 	public void onPlayerJoin(PlayerJoinEvent e) {
 
 		// Global switch; when Settings.DoubleJump is false, nothing is granted on join.
-		if (!Config.getCustomConfig1().getBoolean("Settings.DoubleJump")) {
+		if (!Config.getConfig().getBoolean("Settings.DoubleJump")) {
 			return;
 		}
 
@@ -60,17 +60,17 @@ public class onJump implements Listener {
 
 		// Seeds the jump counter at 0 the first time a player joins, so the counter paths below
 		// find an existing value.
-		String data = Config.getCustomConfig3().getString("Players." + e.getPlayer().getUniqueId());
+		String data = Config.getData().getString("Players." + e.getPlayer().getUniqueId());
 		if (data == null) {
-			Config.getCustomConfig3().set("Players." + e.getPlayer().getUniqueId() + ".Jumps", 0);
-			Config.saveConfig3();
+			Config.getData().set("Players." + e.getPlayer().getUniqueId() + ".Jumps", 0);
+			Config.saveData();
 		}
 
 	}
 
 	@EventHandler
 	public void GamemodeChange(PlayerGameModeChangeEvent e) {
-		if (Config.getCustomConfig1().getBoolean("Settings.DoubleJump")) {
+		if (Config.getConfig().getBoolean("Settings.DoubleJump")) {
 
 			Player p = e.getPlayer();
 
@@ -94,7 +94,7 @@ public class onJump implements Listener {
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
 
-		if (Config.getCustomConfig1().getBoolean("Settings.DoubleJump")) {
+		if (Config.getConfig().getBoolean("Settings.DoubleJump")) {
 
 			Player p = e.getPlayer();
 			if (Doublejump.blacklist.contains(p.getUniqueId())) {
@@ -120,7 +120,7 @@ public class onJump implements Listener {
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e) {
 
-		if (Config.getCustomConfig1().getBoolean("Settings.DoubleJump")) {
+		if (Config.getConfig().getBoolean("Settings.DoubleJump")) {
 			Player p = e.getEntity();
 			if (Doublejump.blacklist.contains(p.getUniqueId())) {
 				return;
@@ -149,7 +149,7 @@ public class onJump implements Listener {
 	@EventHandler
 	public void onFall(EntityDamageEvent e) {
 
-		if (Config.getCustomConfig1().getBoolean("Settings.DoubleJump")) {
+		if (Config.getConfig().getBoolean("Settings.DoubleJump")) {
 
 			if (e.getEntity() instanceof Player) {
 				if (Doublejump.blacklist.contains(e.getEntity().getUniqueId())) {
@@ -159,7 +159,7 @@ public class onJump implements Listener {
 				// Only fall damage is affected; fall damage is cancelled unless
 				// Settings.FallDamage is true.
 				if (e.getCause().equals(EntityDamageEvent.DamageCause.FALL)) {
-					if (!Config.getCustomConfig1().getBoolean("Settings.FallDamage")) {
+					if (!Config.getConfig().getBoolean("Settings.FallDamage")) {
 						e.setCancelled(true);
 					}
 				}
@@ -185,7 +185,7 @@ public class onJump implements Listener {
 			return;
 		}
 
-		if (Config.getCustomConfig1().getBoolean("Settings.DoubleJump")) {
+		if (Config.getConfig().getBoolean("Settings.DoubleJump")) {
 
 			if (p.hasPermission("doublejump.use")) {
 
@@ -195,20 +195,20 @@ public class onJump implements Listener {
 
 				// Horizontal launch strength. The look direction is scaled by m, then Y is forced
 				// to 1, so m=2 gives twice the look vector with a fixed upward push.
-				int m = Config.getCustomConfig1().getInt("Settings.Multiply");
-				String dbmessage = Config.getCustomConfig2().getString("JumpMessage");
+				int m = Config.getConfig().getInt("Settings.Multiply");
+				String dbmessage = Config.getMessages().getString("JumpMessage");
 
 				Location loca = p.getLocation();
 
-				if (Config.getCustomConfig1().getBoolean("Settings.UseCooldown")) {
+				if (Config.getConfig().getBoolean("Settings.UseCooldown")) {
 					if (cooldowns.containsKey(p.getUniqueId())) {
 
 						if (cooldowns.get(p.getUniqueId()) > System.currentTimeMillis()) {
 
-							if (Config.getCustomConfig1().getBoolean("Settings.UseCooldownMessage")) {
+							if (Config.getConfig().getBoolean("Settings.UseCooldownMessage")) {
 								// Whole seconds left, truncated; 1500 ms remaining shows as 1.
 								long timeLeft = (cooldowns.get(p.getUniqueId()) - System.currentTimeMillis()) / 1000;
-								String message = Config.getCustomConfig2().getString("UnderCooldown");
+								String message = Config.getMessages().getString("UnderCooldown");
 								message = message.replaceAll("%timeleft%", String.valueOf(timeLeft));
 								p.sendMessage(Logger.color(message.toString()));
 							}
@@ -221,7 +221,7 @@ public class onJump implements Listener {
 
 							// Haal het getal in de config op en plaats hem vervolgens in het hashmap.
 
-							String timecooldown = Config.getCustomConfig1().getString("Settings.CooldownInSec");
+							String timecooldown = Config.getConfig().getString("Settings.CooldownInSec");
 
 							// CooldownInSec must be an integer string; 3 gives now + 3000 ms. The
 							// 1000L keeps the product in long arithmetic.
@@ -230,24 +230,24 @@ public class onJump implements Listener {
 
 							p.setVelocity(p.getPlayer().getLocation().getDirection().multiply(m).setY(1));
 
-							if (Config.getCustomConfig1().getBoolean("Settings.UseMessage")) {
+							if (Config.getConfig().getBoolean("Settings.UseMessage")) {
 								p.sendMessage(Logger.color(dbmessage));
 							}
 
-							if (Config.getCustomConfig1().getBoolean("Settings.UseSounds")) {
+							if (Config.getConfig().getBoolean("Settings.UseSounds")) {
 								p.playSound(p.getLocation(), Sound.ENTITY_GHAST_SHOOT, 2, 1);
 
 							}
 
-							if (Config.getCustomConfig1().getBoolean("Settings.UseParticals")) {
+							if (Config.getConfig().getBoolean("Settings.UseParticals")) {
 								p.getWorld().playEffect(loca, Effect.ENDER_SIGNAL, 0, 20);
 							}
 
 							// getInt yields 0 for a missing key, so the string lookup is what
 							// tells "absent" apart from a stored 0.
-							int huidigeJumps = Config.getCustomConfig3()
+							int huidigeJumps = Config.getData()
 									.getInt("Players." + p.getUniqueId() + ".Jumps");
-							String huidigeJumpsString = Config.getCustomConfig3()
+							String huidigeJumpsString = Config.getData()
 									.getString("Players." + p.getUniqueId() + ".Jumps");
 							int count = 0;
 
@@ -255,75 +255,75 @@ public class onJump implements Listener {
 							// just below, so the first jump is counted.
 							if (huidigeJumpsString == null) {
 								count = 1;
-								Config.getCustomConfig3().set("Players." + e.getPlayer().getUniqueId() + ".Jumps", 0);
-								Config.saveConfig3();
+								Config.getData().set("Players." + e.getPlayer().getUniqueId() + ".Jumps", 0);
+								Config.saveData();
 							} else {
 								count = huidigeJumps + 1;
 							}
 
-							Config.getCustomConfig3().set("Players." + p.getUniqueId() + ".Jumps", count);
-							Config.saveConfig3();
+							Config.getData().set("Players." + p.getUniqueId() + ".Jumps", count);
+							Config.saveData();
 
 						}
 					} else {
 
 						// Haal het getal in de config op en plaats hem vervolgens in het hashmap.
 
-						String timecooldown = Config.getCustomConfig1().getString("Settings.CooldownInSec");
+						String timecooldown = Config.getConfig().getString("Settings.CooldownInSec");
 
 						cooldowns.put(p.getUniqueId(),
 								System.currentTimeMillis() + (Integer.parseInt(timecooldown)) * 1000L);
 
 						p.setVelocity(p.getPlayer().getLocation().getDirection().multiply(m).setY(1));
 
-						if (Config.getCustomConfig1().getBoolean("Settings.UseMessage")) {
+						if (Config.getConfig().getBoolean("Settings.UseMessage")) {
 							p.sendMessage(Logger.color(dbmessage));
 						}
 
-						if (Config.getCustomConfig1().getBoolean("Settings.UseSounds")) {
+						if (Config.getConfig().getBoolean("Settings.UseSounds")) {
 							p.playSound(p.getLocation(), Sound.ENTITY_GHAST_SHOOT, 2, 1);
 
 						}
 
-						if (Config.getCustomConfig1().getBoolean("Settings.UseParticals")) {
+						if (Config.getConfig().getBoolean("Settings.UseParticals")) {
 							p.getWorld().playEffect(loca, Effect.ENDER_SIGNAL, 0, 20);
 						}
 
-						int huidigeJumps = Config.getCustomConfig3().getInt("Players." + p.getUniqueId() + ".Jumps");
-						String huidigeJumpsString = Config.getCustomConfig3()
+						int huidigeJumps = Config.getData().getInt("Players." + p.getUniqueId() + ".Jumps");
+						String huidigeJumpsString = Config.getData()
 								.getString("Players." + p.getUniqueId() + ".Jumps");
 						int count = 0;
 
 						if (huidigeJumpsString == null) {
 							count = 1;
-							Config.getCustomConfig3().set("Players." + e.getPlayer().getUniqueId() + ".Jumps", 0);
-							Config.saveConfig3();
+							Config.getData().set("Players." + e.getPlayer().getUniqueId() + ".Jumps", 0);
+							Config.saveData();
 						} else {
 							count = huidigeJumps + 1;
 						}
 
-						Config.getCustomConfig3().set("Players." + p.getUniqueId() + ".Jumps", count);
-						Config.saveConfig3();
+						Config.getData().set("Players." + p.getUniqueId() + ".Jumps", count);
+						Config.saveData();
 					}
 				} else {
 					// Without a cooldown, nothing here removes flight after the jump, so players
 					// can keep jumping in mid-air.
 					p.setVelocity(p.getPlayer().getLocation().getDirection().multiply(m).setY(1));
 
-					if (Config.getCustomConfig1().getBoolean("Settings.UseMessage")) {
+					if (Config.getConfig().getBoolean("Settings.UseMessage")) {
 						p.sendMessage(Logger.color(dbmessage));
 					}
 
-					if (Config.getCustomConfig1().getBoolean("Settings.UseSounds")) {
+					if (Config.getConfig().getBoolean("Settings.UseSounds")) {
 						p.playSound(p.getLocation(), Sound.ENTITY_GHAST_SHOOT, 2, 1);
 					}
 
-					if (Config.getCustomConfig1().getBoolean("Settings.UseParticals")) {
+					if (Config.getConfig().getBoolean("Settings.UseParticals")) {
 						p.getWorld().playEffect(loca, Effect.ENDER_SIGNAL, 0, 20);
 					}
 
-					int huidigeJumps = Config.getCustomConfig3().getInt("Players." + p.getUniqueId() + ".Jumps");
-					String huidigeJumpsString = Config.getCustomConfig3()
+					int huidigeJumps = Config.getData().getInt("Players." + p.getUniqueId() + ".Jumps");
+					String huidigeJumpsString = Config.getData()
 							.getString("Players." + p.getUniqueId() + ".Jumps");
 					int count = 0;
 
@@ -337,8 +337,8 @@ public class onJump implements Listener {
 						count = huidigeJumps + 1;
 					}
 
-					Config.getCustomConfig3().set("Players." + p.getUniqueId() + ".Jumps", count);
-					Config.saveConfig3();
+					Config.getData().set("Players." + p.getUniqueId() + ".Jumps", count);
+					Config.saveData();
 
 				}
 			} else {
@@ -349,8 +349,8 @@ public class onJump implements Listener {
 
 				if (b.getType().equals(Material.AIR)) {
 
-					p.sendMessage(Logger.color(Config.getCustomConfig2().getString("Prefix")
-							+ Config.getCustomConfig2().getString("NoPerms")));
+					p.sendMessage(Logger.color(Config.getMessages().getString("Prefix")
+							+ Config.getMessages().getString("NoPerms")));
 
 				}
 
@@ -358,8 +358,8 @@ public class onJump implements Listener {
 		} else {
 			p.sendMessage(Logger.color("&f---------------------"));
 			p.sendMessage("");
-			p.sendMessage(Logger.color(Config.getCustomConfig2().getString("Prefix")
-					+ Config.getCustomConfig2().getString("Disabled")));
+			p.sendMessage(Logger.color(Config.getMessages().getString("Prefix")
+					+ Config.getMessages().getString("Disabled")));
 			p.sendMessage("");
 			p.sendMessage(Logger.color("&f---------------------"));
 
