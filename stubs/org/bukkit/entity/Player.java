@@ -32,7 +32,6 @@ public class Player implements CommandSender {
 	public void setFlying(boolean value) { flying = value; }
 	public Location getLocation() { return location; }
 	public void setVelocity(Vector velocity) { this.velocity = velocity; }
-	public Player getPlayer() { return this; }
 	public World getWorld() { return world; }
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {

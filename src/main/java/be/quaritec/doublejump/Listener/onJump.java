@@ -210,7 +210,7 @@ public class onJump implements Listener {
 								long timeLeft = (cooldowns.get(p.getUniqueId()) - System.currentTimeMillis()) / 1000;
 								String message = Config.getMessages().getString("UnderCooldown");
 								message = message.replaceAll("%timeleft%", String.valueOf(timeLeft));
-								p.sendMessage(Logger.color(message.toString()));
+								p.sendMessage(Logger.color(message));
 							}
 
 							// Flight is taken away until onMove sees that the cooldown has
@@ -228,7 +228,7 @@ public class onJump implements Listener {
 							cooldowns.put(p.getUniqueId(),
 									System.currentTimeMillis() + (Integer.parseInt(timecooldown)) * 1000L);
 
-							p.setVelocity(p.getPlayer().getLocation().getDirection().multiply(m).setY(1));
+							p.setVelocity(p.getLocation().getDirection().multiply(m).setY(1));
 
 							if (Config.getConfig().getBoolean("Settings.UseMessage")) {
 								p.sendMessage(Logger.color(dbmessage));
@@ -274,7 +274,7 @@ public class onJump implements Listener {
 						cooldowns.put(p.getUniqueId(),
 								System.currentTimeMillis() + (Integer.parseInt(timecooldown)) * 1000L);
 
-						p.setVelocity(p.getPlayer().getLocation().getDirection().multiply(m).setY(1));
+						p.setVelocity(p.getLocation().getDirection().multiply(m).setY(1));
 
 						if (Config.getConfig().getBoolean("Settings.UseMessage")) {
 							p.sendMessage(Logger.color(dbmessage));
@@ -308,7 +308,7 @@ public class onJump implements Listener {
 				} else {
 					// Without a cooldown, nothing here removes flight after the jump, so players
 					// can keep jumping in mid-air.
-					p.setVelocity(p.getPlayer().getLocation().getDirection().multiply(m).setY(1));
+					p.setVelocity(p.getLocation().getDirection().multiply(m).setY(1));
 
 					if (Config.getConfig().getBoolean("Settings.UseMessage")) {
 						p.sendMessage(Logger.color(dbmessage));
