@@ -6,7 +6,6 @@ public class Logger {
 
 	// Translates '&' color codes (e.g. &7) into chat colors
 	public static String color(String message) {
-		// Translates '&' codes into section-sign color codes.
 		return ChatColor.translateAlternateColorCodes('&', message);
 	}
 
